@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bralemex.dao.mybaits.serial.SerialDAO;
+import com.bralemex.framework.serial.ISerialDAO;
 import com.bralemex.mybaits.freesql.model.BatchValue;
 
 import java.util.ArrayList;
@@ -76,9 +77,8 @@ public class MybatisTest {
 		assertEquals(null, notes.find("x"));
 	}
 
-	@Test
-	public void sequences() {
-		SerialDAO serials = context.getBean(SerialDAO.class);
+	/** M3, and H6 through HibernateTest: both SerialDAOs keep the same rules. */
+	static void checkSequences(ISerialDAO serials) {
 		assertEquals(-1, serials.getValue("k"));
 		assertEquals(100, serials.getNewValue("k", 5));
 		assertEquals(105, serials.getNewValue("k", 5));
@@ -88,6 +88,11 @@ public class MybatisTest {
 		assertEquals(2, serials.findAll().size());
 		serials.deleteSerial("k");
 		assertEquals(-1, serials.getValue("k"));
+	}
+
+	@Test
+	public void sequences() {
+		checkSequences(context.getBean(SerialDAO.class));
 	}
 
 	@Test
