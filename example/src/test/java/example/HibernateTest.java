@@ -70,6 +70,11 @@ public class HibernateTest {
 			assertEquals("b2", dao.getObjectById(Note.class, "101").getTitle());
 			dao.delete(dao.getObjectById(Note.class, "k"));
 			dao.deleteById(Note.class, "p");
+			try {
+				dao.update(note("n", "no row"));
+				fail();
+			} catch (RuntimeException e) {
+			}
 		});
 		inTransaction(() -> assertEquals("[100:a2, 101:b2, 102:c, m1:multi, m2:multi, s:new]",
 				dao.findHQLObject("from Note order by id").toString()));

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.apache.log4j.Logger;
+import org.hibernate.ObjectNotFoundException;
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
 import org.hibernate.Session;
@@ -179,7 +180,12 @@ public abstract class AbstractDAO {
 		log.debug(new StringBuilder("BaseDao updateObject object ").append(obj).toString());
 		try {
 			// merge copies the state onto a persistent instance and returns that instance. The
-			// caller's object stays detached, and only the returned instance is passed on.
+			// caller's object stays detached, and only the returned instance is passed on. An object
+			// without a row is refused first, as merge would insert it.
+			Serializable id = (Serializable) sessionFactory.getPersistenceUnitUtil().getIdentifier(obj);
+			if (sessionFactory.getCurrentSession().get(obj.getClass(), id) == null) {
+				throw new ObjectNotFoundException(id, obj.getClass().getName());
+			}
 			obj = (T) sessionFactory.getCurrentSession().merge(obj);
 			sessionFactory.getCurrentSession().update(obj);
 		} catch (Exception e) {

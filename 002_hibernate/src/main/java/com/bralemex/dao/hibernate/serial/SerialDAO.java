@@ -98,6 +98,10 @@ public class SerialDAO implements ISerialDAO {
 
 	@Override
 	public void deleteSerial(String key) {
-		sessionFactory.getCurrentSession().delete(sessionFactory.getCurrentSession().get(Serial.class, key));
+		Object serial = sessionFactory.getCurrentSession().get(Serial.class, key);
+		// A missing key leaves nothing to delete.
+		if (serial != null) {
+			sessionFactory.getCurrentSession().delete(serial);
+		}
 	}
 }
