@@ -224,9 +224,7 @@ public abstract class AbstractDAO {
 		log.debug(new StringBuilder("BaseDao findObjectById Class ").append(cls.getName()).append(" id: ").append(id.toString()).toString());
 		T obj = null;
 		try {
-			@SuppressWarnings("unchecked")
-			T temp = (T) sessionFactory.getCurrentSession().get(cls, id);
-			obj = temp;
+			obj = sessionFactory.getCurrentSession().get(cls, id);
 		} catch (Exception e) {
 			log.error(e);
 			throw new RuntimeException("根据对象及ID查询记录异常，请联系管理员！", e);	

@@ -71,7 +71,7 @@ public class SerialDAO implements ISerialDAO {
 
 	@Override
 	public void newSerial(ISerial model) {
-		sqlSession.insert("com.bralemex.framework.serial.insertSerial", (Serial) model);
+		sqlSession.insert("com.bralemex.framework.serial.insertSerial", model);
 	}
 
 	@Override

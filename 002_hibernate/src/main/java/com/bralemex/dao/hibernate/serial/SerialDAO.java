@@ -35,7 +35,7 @@ public class SerialDAO implements ISerialDAO {
 
 	@Override
 	public int getValue(String key) {
-		Serial serial = (Serial) sessionFactory.getCurrentSession().get(Serial.class, key);
+		Serial serial = sessionFactory.getCurrentSession().get(Serial.class, key);
 		if (serial == null) {
 			// -1 marks a missing key, so getNewValue treats a stored -1 as absent.
 			return -1;
