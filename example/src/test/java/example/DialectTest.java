@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** M6: each dialect's SQL, run on H2 in its database's mode, gives rows offset+1 to offset+limit. */
+/** Each dialect's SQL, run on H2 in its database's mode, gives rows offset+1 to offset+limit. */
 public class DialectTest {
 
 	private List<Integer> page(Dialect.Type type, String mode, int offset, int limit) throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.transaction.support.TransactionTemplate;
 
-/** H1 to H7, each inside a transaction, through the example's Spring wiring. */
+/** The Hibernate DAO's jobs, each inside a transaction, through the example's Spring wiring. */
 public class HibernateTest {
 
 	private ClassPathXmlApplicationContext context;

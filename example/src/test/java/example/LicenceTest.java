@@ -10,7 +10,7 @@ import com.bralemex.mybaits.freesql.dao.FreeSqlDAO;
 
 import org.junit.Test;
 
-/** M7: DAOs under com.bralemex are refused; a caller's own DAO is built. */
+/** The licence check: DAOs under com.bralemex are refused; a caller's own DAO is built. */
 public class LicenceTest {
 
 	@Test

@@ -21,7 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
-/** M1 to M5, through the example's Spring wiring; M4 and M5 through the SqlSession (M7). */
+/**
+ * The MyBatis jobs, through the example's Spring wiring; free SQL and batch insert through the
+ * SqlSession, as the licence check refuses their DAOs.
+ */
 public class MybatisTest {
 
 	private ClassPathXmlApplicationContext context;
@@ -77,7 +80,7 @@ public class MybatisTest {
 		assertEquals(null, notes.find("x"));
 	}
 
-	/** M3, and H6 through HibernateTest: both SerialDAOs keep the same rules. */
+	/** Sequences, also run by HibernateTest: both SerialDAOs keep the same rules. */
 	static void checkSequences(ISerialDAO serials) {
 		assertEquals(-1, serials.getValue("k"));
 		assertEquals(100, serials.getNewValue("k", 5));
